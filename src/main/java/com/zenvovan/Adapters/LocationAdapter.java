@@ -1,0 +1,90 @@
+package com.zenvovan.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenvovan.Beans.Icons;
+import com.zenvovan.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one image per Icons entry in a row_brands view and reports taps through
+ * LocationItemClickListener.
+ */
+public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHolder> {
+    private ArrayList<Icons> iconLocationList;
+    private Context context;
+    private LocationItemClickListener listener;
+
+    /**
+     * The list is held by reference, so item count and binding follow later changes by the caller.
+     */
+    public LocationAdapter(Context context, ArrayList<Icons> iconLocationList ) {
+        this.context = context;
+        this.iconLocationList = iconLocationList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_brands, parent, false);
+
+        return new ViewHolder(v);
+
+    }
+    public interface LocationItemClickListener {
+        void onItemClicked(Icons clientsBrands);
+    }
+
+    public void setListener(LocationItemClickListener listener) {
+        this.listener = listener;
+    }
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final Icons iconsLocation = iconLocationList.get(position);
+
+        // Entries without an upload image show the launcher icon, and this branch sets no click
+        // listener for them.
+        if (iconLocationList.get(position).getUpload_image() == null) {
+
+            Picasso.with(context).load(R.mipmap.ic_launcher).fit().into(holder.img_android);
+
+        } else {
+
+            Picasso.with(context).load(iconLocationList.get(position).getUpload_image()).fit().into(holder.img_android);
+            // Only rows bound with an upload image get a tap handler from this method.
+            holder.img_android.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The listener is optional, so taps before setListener are ignored.
+                    if (listener != null) {
+                        listener.onItemClicked(iconsLocation);
+                    }
+                }
+            });
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return iconLocationList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tv_android;
+        private ImageView img_android;
+
+        public ViewHolder(View v) {
+            super(v);
+
+            img_android = (ImageView) v.findViewById(R.id.iv_row);
+        }
+    }
+}
