@@ -1,0 +1,5 @@
+package com.zenvovan.keyboard.data.activites;
+
+import com.zenvovan.keyboard.data.EmojiIconsData;
+
+public class ActivityData extends EmojiIconsData<ActivityIcon> {}

@@ -1,0 +1,6 @@
+package com.zenvovan.keyboard.data.stashtag;
+
+import com.zenvovan.keyboard.data.EmojiResponse;
+
+public class StashtagCategoryResponse extends EmojiResponse<StashData> {
+}

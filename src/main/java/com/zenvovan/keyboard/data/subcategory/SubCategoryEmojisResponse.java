@@ -1,0 +1,6 @@
+package com.zenvovan.keyboard.data.subcategory;
+
+import com.zenvovan.keyboard.data.EmojiResponse;
+
+public class SubCategoryEmojisResponse extends EmojiResponse<SubCategoryData> {
+}
