@@ -139,6 +139,8 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
         // share actions.
         new DownloadImage( lastIcon.getUpload_image()).execute();
         filename = lastIcon.getTitle();
+        mTvMainImageName.setText(lastIcon.getTitle());
+        strWbsite = lastIcon.getUrl();
         // Removes the shown icon from the list at "position" (default 0) so it does not also
         // appear in the grid.
         mDataDetails.getIconsDetails().remove(position);

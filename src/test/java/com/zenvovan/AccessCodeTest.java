@@ -49,7 +49,6 @@ public class AccessCodeTest {
         Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         send(activity, "open-sesame");
-        Host.idleUntil(() -> false);
 
         assertEquals("Please enter valid code.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

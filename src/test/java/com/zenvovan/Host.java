@@ -3,6 +3,8 @@ package com.zenvovan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.zenvovan.Utils.Constants;
 
@@ -67,5 +69,21 @@ public final class Host {
                 return;
             }
         }
+    }
+
+    /**
+     * Items in the grid's adapter, 0 while it has none.
+     */
+    public static int items(RecyclerView grid) {
+        return grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
+    }
+
+    /**
+     * Taps the view with the id in the grid's item at the position, once the grid has laid it out.
+     */
+    public static void tap(RecyclerView grid, int position, int viewId) {
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        View item = grid.findViewHolderForAdapterPosition(position).itemView;
+        item.findViewById(viewId).performClick();
     }
 }

@@ -1,0 +1,128 @@
+package com.zenvovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import com.zenvovan.Beans.ClientsBrands;
+import com.zenvovan.Beans.CombineBeans;
+import com.zenvovan.Utils.FlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J4 to J10, the home pages, and J12 for the keys they send: each page's grid comes from the
+ * service, and a tap opens the detail screen with what the page sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CataloguePagesTest {
+
+    private static final int[] OFF = {R.id.iv_bottom_brands_off, R.id.iv_bottom_emotions_off, R.id.iv_bottom_products_off,
+            R.id.iv_bottom_activity_off, R.id.iv_bottom_munchies_off, R.id.iv_bottom_location_off, R.id.iv_bottom_stashtagz_off};
+    private static final String[] KEYS = {"Brands", "Emotions", "Products", "Activity", "Munchies", "Location", "Stashtag"};
+    private static final String[] FIRST_TITLES = {null, "Giggles", "Vape Pen", "Yoga", "Pizza", "Beach", "420"};
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private RecyclerView page(int position, int items) {
+        home.findViewById(OFF[position]).performClick();
+        Host.idleUntil(() -> pageFragment(position) != null && Host.items(grid(position)) == items);
+        assertEquals(items, Host.items(grid(position)));
+        return grid(position);
+    }
+
+    private Fragment pageFragment(int position) {
+        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+    }
+
+    private RecyclerView grid(int position) {
+        return pageFragment(position).getView().findViewById(R.id.card_recycler_view);
+    }
+
+    private Intent tapped(RecyclerView grid, int position) {
+        Host.tap(grid, position, R.id.iv_row);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    private static MoreDetailsActivity details(Intent intent) {
+        return Robolectric.buildActivity(MoreDetailsActivity.class, intent).setup().get();
+    }
+
+    private static String shownName(MoreDetailsActivity details) {
+        return ((TextView) details.findViewById(R.id.tv_main_image_name)).getText().toString();
+    }
+
+    @Test
+    public void theBrandsPageListsTheClientsAndOpensTheirDetail() {
+        RecyclerView brands = page(0, 4);
+        Host.idleUntil(() -> brands.findViewHolderForAdapterPosition(1) != null);
+        FlowLayout withUpload = brands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_child_view);
+        FlowLayout logoOnly = brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_child_view);
+        assertEquals("the upload image brings the client's icons along", 3, withUpload.getChildCount());
+        assertEquals(0, logoOnly.getChildCount());
+
+        Intent detail = tapped(brands, 1);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Brands", detail.getStringExtra("key"));
+        assertEquals("Blue Dream Labs", ((ClientsBrands) detail.getSerializableExtra("bean_name")).getName());
+    }
+
+    @Test
+    public void showAllFlattensTheClientsWithTheirIconsAndOpensAnEntryAmongItsSiblings() {
+        RecyclerView brands = page(0, 4);
+        ((SwitchCompat) pageFragment(0).getView().findViewById(R.id.Switch)).setChecked(true);
+        Host.idleUntil(() -> Host.items(brands) == 11);
+        assertEquals("4 clients and their 7 icons", 11, Host.items(brands));
+
+        Intent detail = tapped(brands, 1);
+        assertEquals("AllBrands", detail.getStringExtra("key"));
+        assertEquals("Leaf Wave", ((CombineBeans) detail.getSerializableExtra("bean_name")).getName());
+        MoreDetailsActivity details = details(detail);
+        assertEquals("Leaf Wave", shownName(details));
+        RecyclerView siblings = details.findViewById(R.id.card_recycler_view);
+        assertEquals("the client and its other two icons", 3, Host.items(siblings));
+
+        Host.tap(siblings, 0, R.id.iv_row);
+        assertEquals("Green Leaf Co", shownName(details));
+        assertEquals(3, Host.items(siblings));
+
+        ((SwitchCompat) pageFragment(0).getView().findViewById(R.id.Switch)).setChecked(false);
+        Host.idleUntil(() -> Host.items(brands) == 4);
+        assertEquals(4, Host.items(brands));
+    }
+
+    @Test
+    public void eachCategoryPageShowsItsIconsAndOpensTheTappedOneWithTheCategory() {
+        for (int page = 1; page < KEYS.length; page++) {
+            RecyclerView icons = page(page, 3);
+            Intent detail = tapped(icons, 0);
+            assertEquals(MoreDetailsActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(KEYS[page], detail.getStringExtra("key"));
+
+            MoreDetailsActivity details = details(detail);
+            assertEquals(FIRST_TITLES[page], shownName(details));
+            assertEquals(KEYS[page], 3, Host.items(details.findViewById(R.id.card_recycler_view)));
+        }
+    }
+}
