@@ -3,12 +3,15 @@ package com.zenvovan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvovan.Utils.Constants;
 
 import emojiservice.EmojiServer;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,6 +34,9 @@ public final class Host {
             server = EmojiServer.start(new File("stubs/api"), 0);
         }
         Constants.BASE_URL = server.baseUrl();
+        // each test is a new app process with new folders, which FileProvider's static cache of
+        // its roots does not know
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return server;
     }
 
