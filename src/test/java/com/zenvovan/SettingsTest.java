@@ -1,0 +1,109 @@
+package com.zenvovan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+
+import com.zenvovan.Fragments.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J14 settings and its invite dialog, and J19 the web pages it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private SettingActivity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server();
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    private Intent opened(int row) {
+        settings.findViewById(row).performClick();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private Dialog invite() {
+        settings.findViewById(R.id.tv_invite_friends).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void theRowsOpenTheirScreensAndBackCloses() {
+        int[] rows = {R.id.tv_contact_us, R.id.tv_give_us_feedback, R.id.tv_suggest_zenvovan, R.id.tv_brand_partner,
+                R.id.tv_privacy_policy, R.id.tv_terms_of_use};
+        Class<?>[] screens = {ContactUsActivity.class, FeedbackActivity.class, SuggestEmojiActivity.class,
+                WantCustomMojiActivity.class, PrivacyPolicyActivity.class, TermsOfUseActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(screens[i].getName(), opened(rows[i]).getComponent().getClassName());
+        }
+        settings.findViewById(R.id.iv_back).performClick();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theInviteGoesByEmailOrSmsIsCopiedOrCancelled() {
+        Dialog dialog = invite();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        invite().findViewById(R.id.tv_copy_invite_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(settings.playStoreLink, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        invite().findViewById(R.id.tv_invite_via_email).performClick();
+        assertNull("no email app here, so nothing starts", shadowOf(settings).getNextStartedActivity());
+
+        invite().findViewById(R.id.tv_invite_via_message).performClick();
+        Intent sms = shadowOf(settings).getNextStartedActivity();
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals(settings.playStoreLink, sms.getStringExtra("sms_body"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theWebPagesLoadTheirPageWithJavaScriptAndBackCloses() {
+        Class<?>[] pages = {WantCustomMojiActivity.class, PrivacyPolicyActivity.class, TermsOfUseActivity.class};
+        String[] urls = {"https://orderform.example/to/form", "http://appsite.example/privacy-policy.html",
+                "http://appsite.example/terms-of-service.html"};
+        for (int i = 0; i < pages.length; i++) {
+            android.app.Activity page = Robolectric.buildActivity(pages[i].asSubclass(android.app.Activity.class)).setup().get();
+            WebView web = page.findViewById(R.id.webView);
+            assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
+            assertTrue(web.getSettings().getJavaScriptEnabled());
+            page.findViewById(R.id.iv_back).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void withoutNetworkAWebPageLoadsNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
