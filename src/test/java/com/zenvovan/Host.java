@@ -2,16 +2,26 @@ package com.zenvovan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvovan.Utils.Constants;
+import com.zenvovan.keyboard.ImageKeyboard;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import emojiservice.EmojiServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,6 +48,28 @@ public final class Host {
         // its roots does not know
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return server;
+    }
+
+    /**
+     * Creates the keyboard as Android does when the user picks it, and shows its input view.
+     */
+    public static ImageKeyboard keyboard() {
+        // ButterKnife turns taps back on with a post that the last test may not have run
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ImageKeyboard keyboard = Robolectric.buildService(ImageKeyboard.class).create().get();
+        // on a device a service has a context of its own, whose outer context (the context of
+        // the views inflated for it) is the service; Robolectric lends it the application's
+        Context base = RuntimeEnvironment.getApplication().getBaseContext()
+                .createConfigurationContext(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ReflectionHelpers.callInstanceMethod(base, "setOuterContext", ClassParameter.from(Context.class, keyboard));
+        base.setTheme(ReflectionHelpers.getField(keyboard, "mTheme"));
+        ReflectionHelpers.setField(ContextWrapper.class, keyboard, "mBase", base);
+
+        keyboard.setInputView(keyboard.onCreateInputView());
+        ReflectionHelpers.callInstanceMethod(keyboard.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        ReflectionHelpers.setField(keyboard, "mShowInputRequested", true);
+        keyboard.showWindow(true);
+        return keyboard;
     }
 
     /**

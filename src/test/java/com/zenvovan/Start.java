@@ -3,14 +3,10 @@ package com.zenvovan;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Binder;
-import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.zenvovan.keyboard.ImageKeyboard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,12 +34,7 @@ public class Start {
         System.out.println("emoji service stand-in at " + Host.server().baseUrl());
         View screen;
         if (what.equals("keyboard")) {
-            ImageKeyboard keyboard = Robolectric.setupService(ImageKeyboard.class);
-            keyboard.setInputView(keyboard.onCreateInputView());
-            ReflectionHelpers.callInstanceMethod(keyboard.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
-            ReflectionHelpers.setField(keyboard, "mShowInputRequested", true);
-            keyboard.showWindow(true);
-            screen = keyboard.getWindow().getWindow().getDecorView();
+            screen = Host.keyboard().getWindow().getWindow().getDecorView();
             View shown = screen;
             Host.idleUntil(() -> {
                 RecyclerView grid = shown.findViewById(R.id.rvEmojiGallery);
