@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The client of a client-id answer.
+ * A client (brand) of the emoji service, as a client-id answer gives it.
  */
 public class ClientInfoDetails implements Serializable {
 
@@ -26,4 +26,28 @@ public class ClientInfoDetails implements Serializable {
 
     @SerializedName("upload_image")
     private String upload_image;
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getUpload_image() {
+        return upload_image;
+    }
 }
