@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J4 to J10, the home pages, and J12 for the keys they send: each page's grid comes from the
@@ -110,6 +113,17 @@ public class CataloguePagesTest {
         ((SwitchCompat) pageFragment(0).getView().findViewById(R.id.Switch)).setChecked(false);
         Host.idleUntil(() -> Host.items(brands) == 4);
         assertEquals(4, Host.items(brands));
+    }
+
+    @Test
+    public void withoutNetworkAPageSaysSoAndStaysEmpty() {
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.idleFor(300);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Host.items(grid(0)));
+        assertEquals(0, Host.items(grid(1)));
     }
 
     @Test
