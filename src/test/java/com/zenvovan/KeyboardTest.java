@@ -38,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,12 +234,17 @@ public class KeyboardTest {
     }
 
     @Test
-    public void sendCommitsThePngWhenTheEditorTakesOnlyPngs() {
+    public void sendCommitsThePngWhenTheEditorTakesOnlyPngs() throws Exception {
         show("image/png");
         send(firstEmotion(), 0);
         InputContentInfo sent = editor.contents.get(0);
         assertEquals("image/png", sent.getDescription().getMimeType(0));
         assertEquals("content://com.zenvovan.fileprovider/zenvovan/send_image.png", sent.getContentUri().toString());
+        byte[] head = new byte[8];
+        try (InputStream in = new FileInputStream(new File(Environment.getExternalStorageDirectory(), "zenvovan/send_image.png"))) {
+            assertEquals(8, in.read(head));
+        }
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, head);
     }
 
     @Test
@@ -278,7 +285,7 @@ public class KeyboardTest {
         assertEquals("hi7", editor.text());
         press(letters, "ABC");
         press(letters, "q");
-        assertEquals("hi7Q", editor.text());
+        assertEquals("hi7q", editor.text());
     }
 
     @Test

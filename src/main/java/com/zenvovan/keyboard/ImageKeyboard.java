@@ -561,8 +561,9 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
                         keyboardView.setKeyboard(keyboard);
                         mKeyboardState = R.integer.keyboard_normal;
                     }
-                    // Switching layouts clears the view's shift state, but caps keeps its value.
+                    // Switching layouts clears the view's shift state and caps with it.
                     keyboardView.setShifted(false);
+                    caps = false;
                 }
                 break;
             default:

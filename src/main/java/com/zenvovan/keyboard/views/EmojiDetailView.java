@@ -276,7 +276,7 @@ public class EmojiDetailView extends LinearLayout {
 
         try {
             outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
