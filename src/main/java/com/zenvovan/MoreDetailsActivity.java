@@ -555,6 +555,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
     mTvAboutUs.setText(iconsDetails.getDescription());
     mTvMainImageName.setText(iconsDetails.getTitle());
     filename = iconsDetails.getTitle();
+    strWbsite = iconsDetails.getUrl();
         // Swap: the clicked entry leaves the grid and the previously shown icon is appended at the
         // end, so the grid keeps its size. "position" must be the entry's current index in
         // iconDetailsList.

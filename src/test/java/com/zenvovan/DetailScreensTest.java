@@ -179,7 +179,7 @@ public class DetailScreensTest {
         details.findViewById(R.id.iv_send_message).performClick();
         assertSharesTheImage(shadowOf(details).getNextStartedActivity());
         details.findViewById(R.id.tv_website).performClick();
-        assertEquals(Uri.parse("http://greenleaf.example/wink"), shadowOf(details).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("http://greenleaf.example/wave"), shadowOf(details).getNextStartedActivity().getData());
         details.findViewById(R.id.iv_header_setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.findViewById(R.id.iv_back).performClick();
