@@ -2,6 +2,7 @@ package com.zenvovan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvovan.Beans.ClientsBrands;
@@ -92,7 +94,7 @@ public class CataloguePagesTest {
     }
 
     @Test
-    public void showAllFlattensTheClientsWithTheirIconsAndOpensAnEntryAmongItsSiblings() {
+    public void showAllFlattensTheClientsWithTheirIconsAndOpensAnEntryAmongItsSiblings() throws Exception {
         RecyclerView brands = page(0, 4);
         ((SwitchCompat) pageFragment(0).getView().findViewById(R.id.Switch)).setChecked(true);
         Host.idleUntil(() -> Host.items(brands) == 11);
@@ -109,6 +111,13 @@ public class CataloguePagesTest {
         Host.tap(siblings, 0, R.id.iv_row);
         assertEquals("Green Leaf Co", shownName(details));
         assertEquals(3, Host.items(siblings));
+
+        CombineBeans logoOnly = (CombineBeans) tapped(brands, 4).getSerializableExtra("bean_name");
+        assertEquals("Blue Dream Labs", logoOnly.getName());
+        assertEquals("without an upload image the tile shows the logo",
+                Host.server().baseUrl() + "images/bluedream_logo.png", logoOnly.getUpload_image());
+        ImageView tile = brands.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_row);
+        assertTrue(Host.idleUntil(() -> tile.getDrawable() != null));
 
         ((SwitchCompat) pageFragment(0).getView().findViewById(R.id.Switch)).setChecked(false);
         Host.idleUntil(() -> Host.items(brands) == 4);

@@ -165,10 +165,12 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 					mCombineBeans.setName(mBrands.getData().get(0).getClients().get(i).getName());
 					mCombineBeans.setDescription(mBrands.getData().get(0).getClients().get(i).getDescription());
 					mCombineBeans.setUrl(mBrands.getData().get(0).getClients().get(i).getUrl());
-					// The client image is copied only when present. Icon entries below copy theirs
-					// even when it is null.
+					// Without an upload image the client's logo is used, as the brands grid does.
+					// Icon entries below copy theirs even when it is null.
 					if (mBrands.getData().get(0).getClients().get(i).getUpload_image() != null) {
 						mCombineBeans.setUpload_image(mBrands.getData().get(0).getClients().get(i).getUpload_image());
+					} else {
+						mCombineBeans.setUpload_image(mBrands.getData().get(0).getClients().get(i).getLogo());
 					}
 					mCombineList.add(mCombineBeans);
 					for (int j = 0; j < mBrands.getData().get(0).getClients().get(i).getIconsList().size(); j++) {
