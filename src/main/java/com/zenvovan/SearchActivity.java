@@ -68,6 +68,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (response.body().get("message").getAsString().equalsIgnoreCase("Data Recieved")) {
                     Gson gson = new Gson();
                     mBeanSearch = gson.fromJson(response.body().toString(), BeanSearch.class);
+                } else {
+                    mBeanSearch = new BeanSearch();
                 }
                 updateUI();
             }

@@ -52,13 +52,15 @@ public class SearchTest {
     }
 
     @Test
-    public void oneLetterSendsNothingAndNoMatchLeavesAnEmptyGrid() {
+    public void oneLetterSendsNothingAndNoMatchAfterAMatchLeavesAnEmptyGrid() {
         submit("l");
         Host.idleFor(300);
         assertNull(results.getAdapter());
 
+        submit("leaf");
+        Host.idleUntil(() -> Host.items(results) == 3);
         submit("zebra");
-        Host.idleUntil(() -> results.getAdapter() != null);
+        Host.idleUntil(() -> Host.items(results) == 0);
         assertEquals(0, Host.items(results));
     }
 }
