@@ -49,4 +49,19 @@ public class BackStackTest {
         controller.pause().stop().destroy();
         assertNull(BackStack.getBackStackManager());
     }
+
+    @Test
+    public void anActivityThatFinishesLeavesTheManagerOfTheActivityItStarted() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        BackStack.install(first.get());
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        BackStack.install(second.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        BackStackManager manager = BackStack.getBackStackManager();
+
+        first.get().finish();
+        first.pause().stop().destroy();
+        assertSame(manager, BackStack.getBackStackManager());
+        assertNotNull(BackStack.getStack("home"));
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 /**
  * Holds the BackStackManager across configuration changes, and lets it go through
- * BackStack.getSelf().onDestroy() once its activity finishes for good.
+ * BackStack.getSelf().onDestroy() once its activity finishes for good, if BackStack still holds it.
  */
 public class RetainedFragment extends Fragment implements Application.ActivityLifecycleCallbacks {
 
@@ -41,8 +41,11 @@ public class RetainedFragment extends Fragment implements Application.ActivityLi
     public void onActivityDestroyed(Activity destroyed) {
         if (destroyed == activity && destroyed.isFinishing()) {
             destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+            // A newer activity may have installed a manager of its own since; that one stays.
+            if (BackStack.getBackStackManager() == backStackManager) {
+                BackStack.getSelf().onDestroy();
+            }
             backStackManager = null;
-            BackStack.getSelf().onDestroy();
         }
     }
 
