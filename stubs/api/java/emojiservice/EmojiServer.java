@@ -1,8 +1,9 @@
 /*
  * Stand-in for the emoji service that the app and the keyboard call at Constants.BASE_URL
- * (through com.zenvovan.Utils.BaseApiService and com.zenvovan.keyboard.network.IApiMethods). It answers every call from stubs/api/catalog.json and serves the PNGs in
- * stubs/api/images; the image URLs it hands out point back at itself. The forms it accepts are
- * printed, one line each, and kept in memory for a test to read back.
+ * (through com.zenvovan.Utils.BaseApiService and com.zenvovan.keyboard.network.IApiMethods). It
+ * answers every call from stubs/api/catalog.json and serves the PNGs in stubs/api/images; the
+ * image URLs it hands out point back at itself. The forms it accepts are printed, one line each,
+ * and kept in memory for a test to read back.
  */
 package emojiservice;
 
