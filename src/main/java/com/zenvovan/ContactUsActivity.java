@@ -108,14 +108,19 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 Log.d("tag", "onResponse contact");
 
                 dialog.dismiss();
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObjectCode = new JSONObject(response.body().toString());
                     String msg = jsonObjectCode.getString("message");
 
 
+                    // the server's word either way: thanks, or why it was not sent
+                    Toast.makeText(ContactUsActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                     if (jsonObjectCode.getString("success").equals("true")) {
 
-                        Toast.makeText(ContactUsActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                         finish();
                     }
 

@@ -73,6 +73,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     private String emojId;
 
     private static final int ALL_REQUEST_CODE = 0;
+    // the SMS button's request: granted, it sends the message rather than saving the image
+    private static final int SMS_REQUEST_CODE = 1;
     private static final String[] ALL_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -229,7 +231,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                     } else {
                         Log.e("check", "Detail send msg btn permission ELSE");
-                        mRuntimePermission.requestPermission(DetailActivity.this, ALL_PERMISSIONS, ALL_REQUEST_CODE);
+                        mRuntimePermission.requestPermission(DetailActivity.this, ALL_PERMISSIONS, SMS_REQUEST_CODE);
                     }
                 } else {
                     sendSms();
@@ -397,6 +399,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         switch (requestCode) {
             case ALL_REQUEST_CODE:
+            case SMS_REQUEST_CODE:
 
                 List<Integer> permissionResults = new ArrayList<>();
 
@@ -406,6 +409,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (permissionResults.contains(PackageManager.PERMISSION_DENIED)) {
                     Toast.makeText(DetailActivity.this, "To store files in your device,grant permission", Toast.LENGTH_SHORT).show();
+                } else if (requestCode == SMS_REQUEST_CODE) {
+                    sendSms();
                 } else {
 
                     boolean status = storeImage(saveImageBitmap, filename);
@@ -427,6 +432,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e("check", " Detail onResponse ");
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 mBeanDetails = gson.fromJson(response.body().toString(), BeanDetails.class);
                 updateUI();
@@ -441,7 +450,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void updateUI() {
-
+        // an unknown client answers without data: no icons to show
+        if (mBeanDetails.getData() == null || mBeanDetails.getData().isEmpty()) {
+            return;
+        }
         DetailPageAdapter adapter = new DetailPageAdapter(DetailActivity.this, mBeanDetails.getData().get(0).getIconsDetails());
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);

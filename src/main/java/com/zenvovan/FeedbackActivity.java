@@ -113,14 +113,18 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 Log.d("tag", "onResponse");
 
                 dialog.dismiss();
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     JSONObject messageObj = new JSONObject(response.body().toString());
                     String msg = messageObj.getString("message");
 
-                    // The flag is compared as a string. Any value other than "true" leaves the
-                    // screen open with no message shown.
+                    // The server's message is shown either way. The flag is compared as a string;
+                    // any value other than "true" leaves the screen open.
+                    Toast.makeText(FeedbackActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                     if (messageObj.getString("success").equals("true")) {
-                        Toast.makeText(FeedbackActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                         finish();
                     }
 

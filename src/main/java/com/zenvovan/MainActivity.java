@@ -62,7 +62,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        InitInstances();
         // If the permission is already held, this calls InitInstances immediately. Otherwise it
         // asks the user, and the answer arrives through onRequestPermissionsResult.
         MainActivityPermissionsDispatcher.InitInstancesWithPermissionCheck(this);

@@ -153,6 +153,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();
@@ -172,6 +173,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();
@@ -189,6 +191,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();
@@ -207,6 +210,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();
@@ -226,6 +230,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();
@@ -245,6 +250,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       if (mBundle != null) {
         Icons value = (Icons) mBundle.getSerializable("bean_name");
         if (value != null) {
+          mCurrentIcon = value;
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getTitle();
           new DownloadImage( value.getUpload_image()).execute();

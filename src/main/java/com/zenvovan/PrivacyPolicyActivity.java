@@ -50,7 +50,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     private void openInWebView() {
-        mWebView.loadUrl("http://appsite.example/privacy-policy.html");
+        mWebView.loadUrl("https://appsite.example/privacy-policy.html");
 
     }
     public class MyBrowser extends WebViewClient {

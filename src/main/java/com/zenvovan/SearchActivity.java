@@ -64,6 +64,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.d("tag", "onResponse getSearchedItem()");
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
 
                 if (response.body().get("message").getAsString().equalsIgnoreCase("Data Recieved")) {
                     Gson gson = new Gson();

@@ -69,13 +69,17 @@ public class SuggestEmojiActivity extends AppCompatActivity implements View.OnCl
                 Log.d("tag", "onResponse");
                 Log.d("tag", "onResponse");
                 dialog.dismiss();
+                // error responses carry no body
+                if (response.body() == null) {
+                    return;
+                }
                 try {
 
                     JSONObject messageObj = new JSONObject(response.body().toString());
                     String msg = messageObj.getString("message");
+                    Toast.makeText(SuggestEmojiActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                     if (messageObj.getString("success").equals("true")) {
 
-                        Toast.makeText(SuggestEmojiActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 } catch (JSONException e) {

@@ -51,7 +51,7 @@ public class TermsOfUseActivity extends AppCompatActivity {
     }
 
     private void openInWebView() {
-        mWebView.loadUrl("http://appsite.example/terms-of-service.html");
+        mWebView.loadUrl("https://appsite.example/terms-of-service.html");
 
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,8 +16,15 @@ import android.support.v7.widget.SwitchCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvovan.Adapters.ActivityAdapter;
+import com.zenvovan.Adapters.LocationAdapter;
+import com.zenvovan.Adapters.MoreDetailPageAdapter;
+import com.zenvovan.Adapters.MunchiesAdapter;
+import com.zenvovan.Adapters.StashtagAdapter;
 import com.zenvovan.Beans.ClientsBrands;
 import com.zenvovan.Beans.CombineBeans;
+import com.zenvovan.Beans.Icons;
+import com.zenvovan.Utils.Constants;
 import com.zenvovan.Utils.FlowLayout;
 
 import org.junit.Before;
@@ -25,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * J4 to J10, the home pages, and J12 for the keys they send: each page's grid comes from the
@@ -145,7 +158,60 @@ public class CataloguePagesTest {
 
             MoreDetailsActivity details = details(detail);
             assertEquals(FIRST_TITLES[page], shownName(details));
-            assertEquals(KEYS[page], 3, Host.items(details.findViewById(R.id.card_recycler_view)));
+            RecyclerView related = details.findViewById(R.id.card_recycler_view);
+            assertEquals(KEYS[page], 3, Host.items(related));
+            // the shown icon goes back into the grid, at its end, when another one is tapped
+            Host.tap(related, 1, R.id.iv_row);
+            Host.tap(related, 2, R.id.iv_row);
+            assertEquals(KEYS[page], FIRST_TITLES[page], shownName(details));
+        }
+    }
+
+    @Test
+    public void anErrorStatusLeavesEachPageEmpty() throws Exception {
+        Constants.BASE_URL = Host.server().baseUrl() + "gone/";
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.idleUntil(() -> pageFragment(0) != null && pageFragment(0).getView() != null));
+        SwitchCompat showAll = pageFragment(0).getView().findViewById(R.id.Switch);
+        showAll.setChecked(true);
+        showAll.setChecked(false);
+        for (int page = 0; page < OFF.length; page++) {
+            home.findViewById(OFF[page]).performClick();
+            int shown = page;
+            assertTrue(Host.idleUntil(() -> pageFragment(shown) != null
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+            assertEquals(0, Host.items(grid(page)));
+        }
+    }
+
+    @Test
+    public void aReusedTileTakesTheTapsOfItsNewEntryOnly() {
+        Icons withImage = new Icons("1", "http://127.0.0.1/images/pizza.png", "Pizza", "1", null, "", null, null, "");
+        ArrayList<Icons> icons = new ArrayList<>(Arrays.asList(withImage, new Icons()));
+        List<Icons> tapped = new ArrayList<>();
+        LocationAdapter location = new LocationAdapter(home, icons);
+        location.setListener(tapped::add);
+        StashtagAdapter stashtag = new StashtagAdapter(home, icons);
+        stashtag.setListener(tapped::add);
+        MunchiesAdapter munchies = new MunchiesAdapter(home, icons);
+        munchies.setListener(tapped::add);
+        ActivityAdapter activity = new ActivityAdapter(home, icons);
+        activity.setListener(tapped::add);
+        MoreDetailPageAdapter related = new MoreDetailPageAdapter(home, new ArrayList<>(Arrays.asList(withImage, null)));
+        related.setListener((icon, position) -> tapped.add(icon));
+
+        RecyclerView.Adapter<?>[] adapters = {location, stashtag, munchies, activity, related};
+        for (int i = 0; i < adapters.length; i++) {
+            bindBothAndTap(adapters[i], grid(0));
+            assertEquals("only the entry with the image takes taps", i + 1, tapped.size());
+        }
+    }
+
+    private static <H extends RecyclerView.ViewHolder> void bindBothAndTap(RecyclerView.Adapter<H> adapter, RecyclerView parent) {
+        H holder = adapter.onCreateViewHolder(parent, 0);
+        for (int position = 0; position < 2; position++) {
+            adapter.onBindViewHolder(holder, position);
+            holder.itemView.findViewById(R.id.iv_row).performClick();
         }
     }
 }

@@ -21,9 +21,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvovan.Beans.BeanBrands;
+import com.zenvovan.Beans.ClientsBrands;
 import com.zenvovan.Beans.Icons;
 import com.zenvovan.Fragments.SettingActivity;
 import com.zenvovan.Utils.Connection;
+import com.zenvovan.Utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +150,36 @@ public class DetailScreensTest {
 
         assertEquals("To store files in your device,grant permission", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "zenvovan/kushimages/Green Leaf Co.PNG").exists());
+    }
+
+    @Test
+    public void theMessageButtonSendsOnceItsPermissionIsGranted() throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, brandDetail()).setup().get();
+        awaitDownload();
+        detail.findViewById(R.id.iv_send_message).performClick();
+        String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+        grantStorage();
+        detail.onRequestPermissionsResult(shadowOf(detail).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+
+        assertSharesTheImage(shadowOf(detail).getNextStartedActivity());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "zenvovan/kushimages/Green Leaf Co.PNG").exists());
+    }
+
+    @Test
+    public void anUnknownClientOrAnErrorStatusLeavesTheBrandsIconsEmpty() throws Exception {
+        Intent known = brandDetail();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean_name", new Gson().fromJson("{\"clientId\":\"999\"}", ClientsBrands.class));
+        bundle.putString("key", "Brands");
+        assertNoIcons(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtras(bundle));
+        Constants.BASE_URL = Host.server().baseUrl() + "gone/";
+        assertNoIcons(known);
+    }
+
+    private static void assertNoIcons(Intent brand) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, brand).setup().get();
+        Host.idleFor(500);
+        assertEquals(0, Host.items(detail.findViewById(R.id.card_recycler_view)));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import com.zenvovan.Utils.Constants;
+
 import emojiservice.EmojiServer;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -126,5 +129,38 @@ public class FormsTest {
         Host.idleFor(300);
         assertEquals(suggestions, server.suggestions.size());
         assertEquals(feedbacks, server.feedback.size());
+    }
+
+    @Test
+    public void aRefusalShowsTheServersReasonAndKeepsTheFormOpen() {
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        type(contact, R.id.et_email, "ann@example.org");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.et_email, "bo@example.org");
+        SuggestEmojiActivity suggest = Robolectric.buildActivity(SuggestEmojiActivity.class).setup().get();
+        Activity[] forms = {contact, feedback, suggest};
+        String[] reasons = {"Please enter your message", "Please enter your feedback", "Please enter a suggestion"};
+        for (int i = 0; i < forms.length; i++) {
+            ShadowToast.reset();
+            forms[i].findViewById(R.id.tv_submit).performClick();
+            Host.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals(reasons[i], ShadowToast.getTextOfLatestToast());
+            assertFalse(forms[i].isFinishing());
+        }
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheFormOpen() {
+        Constants.BASE_URL = server.baseUrl() + "gone/";
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        type(contact, R.id.et_email, "ann@example.org");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.et_email, "bo@example.org");
+        SuggestEmojiActivity suggest = Robolectric.buildActivity(SuggestEmojiActivity.class).setup().get();
+        for (Activity form : new Activity[]{contact, feedback, suggest}) {
+            form.findViewById(R.id.tv_submit).performClick();
+            assertTrue(Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            assertFalse(form.isFinishing());
+        }
     }
 }

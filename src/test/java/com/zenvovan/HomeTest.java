@@ -1,6 +1,7 @@
 package com.zenvovan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class HomeTest {
     public void aRefusedStoragePermissionClosesHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull("no pages before the answer", ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter());
 
         home.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});

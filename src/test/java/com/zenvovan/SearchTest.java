@@ -10,6 +10,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.zenvovan.Beans.Icons;
+import com.zenvovan.Utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +63,13 @@ public class SearchTest {
         submit("zebra");
         Host.idleUntil(() -> Host.items(results) == 0);
         assertEquals(0, Host.items(results));
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheGridAsItIs() throws Exception {
+        Constants.BASE_URL = Host.server().baseUrl() + "gone/";
+        submit("leaf");
+        Host.idleFor(500);
+        assertNull(results.getAdapter());
     }
 }

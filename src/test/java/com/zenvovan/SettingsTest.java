@@ -169,8 +169,8 @@ public class SettingsTest {
     @Test
     public void theWebPagesLoadTheirPageWithJavaScriptAndBackCloses() {
         Class<?>[] pages = {WantCustomMojiActivity.class, PrivacyPolicyActivity.class, TermsOfUseActivity.class};
-        String[] urls = {"https://orderform.example/to/form", "http://appsite.example/privacy-policy.html",
-                "http://appsite.example/terms-of-service.html"};
+        String[] urls = {"https://orderform.example/to/form", "https://appsite.example/privacy-policy.html",
+                "https://appsite.example/terms-of-service.html"};
         for (int i = 0; i < pages.length; i++) {
             android.app.Activity page = Robolectric.buildActivity(pages[i].asSubclass(android.app.Activity.class)).setup().get();
             WebView web = page.findViewById(R.id.webView);

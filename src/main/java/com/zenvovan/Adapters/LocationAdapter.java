@@ -50,11 +50,12 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Icons iconsLocation = iconLocationList.get(position);
 
-        // Entries without an upload image show the launcher icon, and this branch sets no click
-        // listener for them.
+        // Entries without an upload image show the launcher icon and take no taps, also in a
+        // holder that an entry with an image had before.
         if (iconLocationList.get(position).getUpload_image() == null) {
 
             Picasso.with(context).load(R.mipmap.ic_launcher).fit().into(holder.img_android);
+            holder.img_android.setOnClickListener(null);
 
         } else {
 

@@ -49,8 +49,7 @@ public class MoreDetailPageAdapter extends RecyclerView.Adapter<MoreDetailPageAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Icons iconsDetails = iconsDetailsList.get(position);
 
-        // A null entry gets no image load and no tap handler, yet it still counts toward
-        // getItemCount.
+        // A null entry shows no image and takes no taps, yet it still counts toward getItemCount.
         if (iconsDetailsList.get(position) != null) {
             // When the full upload image is missing, the 120 variant is loaded instead.
             if (iconsDetailsList.get(position).getUpload_image() == null) {
@@ -72,6 +71,11 @@ public class MoreDetailPageAdapter extends RecyclerView.Adapter<MoreDetailPageAd
                     }
                 }
             });
+        } else {
+            // a reused holder still shows, or is still loading, the entry it had before
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
+            holder.img_android.setOnClickListener(null);
         }
     }
 

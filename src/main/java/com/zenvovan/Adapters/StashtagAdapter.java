@@ -48,11 +48,12 @@ public class StashtagAdapter extends RecyclerView.Adapter<StashtagAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final Icons iconsStashtag = iconStashtagList.get(position);
-        // Entries without an upload image show the launcher icon, and this branch sets no click
-        // listener for them.
+        // Entries without an upload image show the launcher icon and take no taps, also in a
+        // holder that an entry with an image had before.
         if (iconStashtagList.get(position).getUpload_image() == null) {
 
             Picasso.with(context).load(R.mipmap.ic_launcher).fit().into(holder.img_android);
+            holder.img_android.setOnClickListener(null);
 
         } else {
 

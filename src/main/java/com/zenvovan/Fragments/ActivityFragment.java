@@ -94,9 +94,12 @@ public class ActivityFragment extends HomeBaseFragment {
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
+				// error responses carry no body
+				if (response.body() == null) {
+					return;
+				}
 				Gson gson = new Gson();
-				// Expects a non-null body. The JsonObject is written back to text and then parsed
-				// into the bean.
+				// The JsonObject is written back to text and then parsed into the bean.
 				beanAcitity = gson.fromJson(response.body().toString(), BeanAcitity.class);
 				updateUI();
 
@@ -124,8 +127,11 @@ public class ActivityFragment extends HomeBaseFragment {
 	}
 
 	private void updateUI() {
-		// Requires at least one data entry; only the first entry's icons are shown. Each response
-		// builds a fresh adapter.
+		// Only the first data entry's icons are shown; an answer without data leaves the grid as
+		// it is. Each response builds a fresh adapter.
+		if (beanAcitity.getDataActivity() == null || beanAcitity.getDataActivity().isEmpty()) {
+			return;
+		}
 		ActivityAdapter adapter = new ActivityAdapter(getActivity(), beanAcitity.getDataActivity().get(0).getIconsActivity());
 		adapter.setListener(listener);
 		recyclerView.setAdapter(adapter);

@@ -151,14 +151,20 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
+				// error responses carry no body
+				if (response.body() == null) {
+					return;
+				}
 				// Cleared only when a response arrives, so after a failure the list keeps its
 				// previous entries.
 				mCombineList.clear();
 				Gson gson = new Gson();
 				mBrands = gson.fromJson(response.body().toString(), BeanBrands.class);
+				if (mBrands.getData() == null || mBrands.getData().isEmpty()) {
+					return;
+				}
 				// Each client comes first, then its icons. Example: client A with 3 icons and
-				// client B with 1 give 6 entries: A, A1, A2, A3, B, B1. Requires a non-null body
-				// and at least one data entry.
+				// client B with 1 give 6 entries: A, A1, A2, A3, B, B1.
 				for (int i = 0; i < mBrands.getData().get(0).getClients().size(); i++) {
 					mCombineBeans = new CombineBeans();
 					mCombineBeans.setClientId(mBrands.getData().get(0).getClients().get(i).getClientId());
@@ -207,8 +213,15 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
+				// error responses carry no body
+				if (response.body() == null) {
+					return;
+				}
 				Gson gson = new Gson();
 				mBrands = gson.fromJson(response.body().toString(), BeanBrands.class);
+				if (mBrands.getData() == null || mBrands.getData().isEmpty()) {
+					return;
+				}
 				// Plain mode lists the clients of the first data entry only, with BrandsAdapter
 				// and its own click listener.
 				BrandsAdapter adapter = new BrandsAdapter(getActivity(), mBrands.getData().get(0).getClients());

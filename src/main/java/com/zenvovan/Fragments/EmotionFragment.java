@@ -78,8 +78,12 @@ public class EmotionFragment extends HomeBaseFragment {
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
+				// error responses carry no body
+				if (response.body() == null) {
+					return;
+				}
 				Gson gson = new Gson();
-				// Expects a non-null body. The JsonObject is written back to text and then parsed.
+				// The JsonObject is written back to text and then parsed.
 				beanEmotions = gson.fromJson(response.body().toString(), BeanEmotions.class);
 				updateUI();
 			}
@@ -122,7 +126,11 @@ public class EmotionFragment extends HomeBaseFragment {
 		}
 	};
 	private void updateUI() {
-		// Requires at least one data entry; only the first entry's icons are shown.
+		// Only the first data entry's icons are shown; an answer without data leaves the grid as
+		// it is.
+		if (beanEmotions.getDataEmotions() == null || beanEmotions.getDataEmotions().isEmpty()) {
+			return;
+		}
 		EmotionsAdapter adapter = new EmotionsAdapter(getActivity(), beanEmotions.getDataEmotions().get(0).getIconEmotions());
 		adapter.setListener(listener);
 		recyclerView.setAdapter(adapter);

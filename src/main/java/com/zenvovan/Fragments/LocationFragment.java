@@ -95,8 +95,12 @@ public class LocationFragment extends HomeBaseFragment {
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
+				// error responses carry no body
+				if (response.body() == null) {
+					return;
+				}
 				Gson gson = new Gson();
-				// Expects a non-null body. The JsonObject is written back to text and then parsed.
+				// The JsonObject is written back to text and then parsed.
 				beanLocation = gson.fromJson(response.body().toString(), BeanLocation.class);
 				updateUI();
 			}
@@ -123,7 +127,11 @@ public class LocationFragment extends HomeBaseFragment {
 
 	private void updateUI()
 	{
-		// Requires at least one data entry; only the first entry's icons are shown.
+		// Only the first data entry's icons are shown; an answer without data leaves the grid as
+		// it is.
+		if (beanLocation.getDataLocation() == null || beanLocation.getDataLocation().isEmpty()) {
+			return;
+		}
 		LocationAdapter adapter = new LocationAdapter(getActivity(), beanLocation.getDataLocation().get(0).getIconsLocation());
 		adapter.setListener(listener);
 		recyclerView.setAdapter(adapter);

@@ -152,10 +152,13 @@ public class MunchiesFragment extends HomeBaseFragment {
     }
 
     /**
-     * Only the first data entry's icons are shown, so the parsed list must hold at least one
-     * entry.
+     * Only the first data entry's icons are shown; an answer without data leaves the grid as it
+     * is.
      */
     private void updateUI() {
+        if (beanMunchies.getDataMunchies() == null || beanMunchies.getDataMunchies().isEmpty()) {
+            return;
+        }
 
         MunchiesAdapter adapter = new MunchiesAdapter(getActivity(), ((DataMunchies) beanMunchies.getDataMunchies().get(0)).
                 getIconsMunchies());

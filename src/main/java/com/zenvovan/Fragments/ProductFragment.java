@@ -149,10 +149,13 @@ public class ProductFragment extends HomeBaseFragment {
     }
 
     /**
-     * Only the first data entry's icons are shown, so the parsed list must hold at least one
-     * entry.
+     * Only the first data entry's icons are shown; an answer without data leaves the grid as it
+     * is.
      */
     private void updateUI() {
+        if (beanProducts.getDataProducts() == null || beanProducts.getDataProducts().isEmpty()) {
+            return;
+        }
         ProductsAdapter adapter = new ProductsAdapter(getActivity(), ((DataProducts) beanProducts.getDataProducts().get(0)).getIconsProducts());
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);

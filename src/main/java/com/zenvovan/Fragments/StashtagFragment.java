@@ -150,10 +150,13 @@ public class StashtagFragment extends HomeBaseFragment {
     }
 
     /**
-     * Only the first data entry's icons are shown, so the parsed list must hold at least one
-     * entry.
+     * Only the first data entry's icons are shown; an answer without data leaves the grid as it
+     * is.
      */
     private void updateUI() {
+        if (beanStashtag.getDataStashtag() == null || beanStashtag.getDataStashtag().isEmpty()) {
+            return;
+        }
 
         StashtagAdapter adapter = new StashtagAdapter(getActivity(), ((DataStashtag) beanStashtag.getDataStashtag().get(0)).
                 getIconsStashtag());
