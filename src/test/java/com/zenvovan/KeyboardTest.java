@@ -2,6 +2,8 @@ package com.zenvovan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenvovan.keyboard.ImageKeyboard;
+import com.zenvovan.keyboard.adapter.EmojiGenericAdapter;
+import com.zenvovan.keyboard.data.GenericEmojiBean;
 import com.zenvovan.keyboard.views.EmojiDetailView;
 import com.zenvovan.keyboard.views.SearchZenvovanView;
 
@@ -41,6 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -189,10 +194,33 @@ public class KeyboardTest {
         Host.tap(grid(), 0, R.id.ivEmoji);
         assertEquals("Organic growers from the valley",
                 ((TextView) detailView().findViewById(R.id.tvEmojiDetails)).getText().toString());
+        assertBackLeavesNoDetailOnTheStack();
 
         show();
         Host.tap(grid(), 3, R.id.ivEmoji);
         assertEquals("A small hill top dispensary", ((TextView) detailView().findViewById(R.id.tvEmojiDetails)).getText().toString());
+        assertBackLeavesNoDetailOnTheStack();
+    }
+
+    private void assertBackLeavesNoDetailOnTheStack() {
+        EmojiDetailView detail = detailView();
+        detail.findViewById(R.id.back).performClick();
+        assertFalse(ImageKeyboard.getViewStack().contains(detail));
+    }
+
+    @Test
+    public void aReusedCellWithoutAnImageShowsNone() throws Exception {
+        show();
+        GenericEmojiBean withImage = new GenericEmojiBean();
+        withImage.setEmojiUrl(Host.server().baseUrl() + "images/pizza.png");
+        ArrayList<GenericEmojiBean> beans = new ArrayList<>(Arrays.asList(withImage, new GenericEmojiBean()));
+        EmojiGenericAdapter adapter = new EmojiGenericAdapter(beans, (position, bean) -> { });
+        EmojiGenericAdapter.ViewHolder cell = adapter.onCreateViewHolder(grid(), 0);
+        ImageView image = cell.itemView.findViewById(R.id.ivEmoji);
+        adapter.onBindViewHolder(cell, 0);
+        assertTrue(Host.idleUntil(() -> image.getDrawable() != null));
+        adapter.onBindViewHolder(cell, 1);
+        assertNull(image.getDrawable());
     }
 
     private EmojiDetailView firstEmotion() {
@@ -231,6 +259,15 @@ public class KeyboardTest {
         assertEquals(View.GONE, container(R.id.viewContainerFullScreen).getVisibility());
         assertEquals(View.VISIBLE, container(R.id.viewContainer).getVisibility());
         assertEquals(0, container(R.id.viewContainerFullScreen).getChildCount());
+    }
+
+    @Test
+    public void aGifThatCannotBeWrittenSendsThePng() throws Exception {
+        File gif = new File(Environment.getExternalStorageDirectory(), "zenvovan/output.gif");
+        assertTrue("a folder in the GIF's place", gif.mkdirs());
+        show("image/gif", "image/png");
+        send(firstEmotion(), 1);
+        assertEquals("image/png", editor.contents.get(0).getDescription().getMimeType(0));
     }
 
     @Test

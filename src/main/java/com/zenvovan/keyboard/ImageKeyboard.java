@@ -183,9 +183,9 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
     }
 
     /**
-     * Sends the GIF when the editor accepts GIFs; mimeType is then overridden. Otherwise it sends
-     * the original file with the caller's mimeType if the editor accepts PNG. If neither is
-     * accepted, url is typed as plain text.
+     * Sends the GIF when the editor accepts GIFs and the GIF copy was written; mimeType is then
+     * overridden. Otherwise it sends the original file with the caller's mimeType if the editor
+     * accepts PNG. If neither is sent, url is typed as plain text.
      */
     public static void doCommitContent(@NonNull String description, @NonNull String mimeType,
                                        @NonNull File file, String url) {
@@ -206,8 +206,8 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
 
         final Uri contentUri;
         final int flag;
-        if (isValidImePng || isValidImeGIF) {
-            if (isValidImeGIF) {
+        if (isValidImePng || isValidImeGIF && fileGif != null) {
+            if (isValidImeGIF && fileGif != null) {
                 mimeType = MIME_TYPE_GIF;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     contentUri = FileProvider.getUriForFile(context, AUTHORITY, fileGif);
@@ -506,9 +506,9 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
         //write gif file
         File dir = new File(Environment.getExternalStorageDirectory(), "zenvovan");
         File gif = new File(dir, "output.gif");
-        FileOutputStream fos = new FileOutputStream(gif.getPath());
-        fos.write(ba);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(gif.getPath())) {
+            fos.write(ba);
+        }
 
         return gif;
     }

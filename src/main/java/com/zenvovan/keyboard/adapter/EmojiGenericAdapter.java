@@ -41,10 +41,13 @@ public class EmojiGenericAdapter extends RecyclerView.Adapter<EmojiGenericAdapte
     @Override
     public void onBindViewHolder(EmojiGenericAdapter.ViewHolder holder, int position) {
         GenericEmojiBean emojiBean = emojiBeanArrayList.get(position);
-        // A null or empty URL skips the load, so a recycled holder keeps the image of its previous
-        // item.
-        if (emojiBean.getEmojiUrl() != null && emojiBean.getEmojiUrl().length() > 0)
+        // A null or empty URL skips the load and clears what a recycled holder showed before.
+        if (emojiBean.getEmojiUrl() != null && emojiBean.getEmojiUrl().length() > 0) {
             Picasso.with(mContext).load(emojiBean.getEmojiUrl()).into(holder.ivEmoji);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.ivEmoji);
+            holder.ivEmoji.setImageDrawable(null);
+        }
 
         // position is captured at bind time; the bean is read again from the list at click time.
         holder.ivEmoji.setOnClickListener(v -> listener.onItemClick(position, emojiBeanArrayList.get(position)));

@@ -68,6 +68,8 @@ public class EmojiDetailView extends LinearLayout {
     TextView tvSend;
 
     private DetailEmojiWrapper detailEmojiData;
+    // the size step that the running send downloads
+    private int sendingSize;
     private Context mContext;
     private GenericEmojiBean detailScreenEmoji;
     private File emojiToSend;
@@ -204,9 +206,8 @@ public class EmojiDetailView extends LinearLayout {
             File file = getFileForResource(mContext, bitmap, dir, "send_image.png");
             String emojiUrl = "";
 
-            // The seek bar is read again here. If the user moves it during the download, the URL
-            // sent can differ from the size that was loaded.
-            int detailImgSize = seekBarImageSize.getProgress();
+            // The size that was downloaded, even when the seek bar moved since.
+            int detailImgSize = sendingSize;
             if(detailImgSize == 0 || detailImgSize == 1) {
                 emojiUrl = detailEmojiData.getUploadUrl120();
             } else if(detailImgSize == 2) {
@@ -254,6 +255,7 @@ public class EmojiDetailView extends LinearLayout {
      * URL.
      */
     private void createFileFromSize(int detailImgSize) {
+        sendingSize = detailImgSize;
         if(detailImgSize == 0 || detailImgSize == 1) {
             Picasso.with(mContext).load(detailEmojiData.getUploadUrl120()).into(downloadingTargetedEmoji);
         } else if(detailImgSize == 2) {

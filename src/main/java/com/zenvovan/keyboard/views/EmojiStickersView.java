@@ -572,7 +572,6 @@ public class EmojiStickersView extends LinearLayout implements EmojiGenericAdapt
                             // INVISIBLE rather than GONE keeps the category view's layout size
                             // while the detail view covers it.
                             ImageKeyboard.getViewContainer().setVisibility(INVISIBLE);
-                            ImageKeyboard.getViewStack().add(fullScreenEmojiFragment);
                             // indexOf returns the first match, which is the instance just created,
                             // so this adds fullScreenEmojiFragment itself to the full-screen
                             // container.
@@ -786,7 +785,6 @@ public class EmojiStickersView extends LinearLayout implements EmojiGenericAdapt
             ImageKeyboard.getViewStack().add(fullScreenEmojiFragment);
             ImageKeyboard.getFullScreenViewContainer().setVisibility(VISIBLE);
             ImageKeyboard.getViewContainer().setVisibility(INVISIBLE);
-            ImageKeyboard.getViewStack().add(fullScreenEmojiFragment);
             ImageKeyboard.getFullScreenViewContainer().addView(
                     ImageKeyboard.getViewStack().get(
                             ImageKeyboard.getViewStack().indexOf(fullScreenEmojiFragment)));
@@ -839,9 +837,12 @@ public class EmojiStickersView extends LinearLayout implements EmojiGenericAdapt
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // an answer still on its way for the other state would overwrite this one
         if (isChecked) {
+            if (brandCategoryDisposable != null) brandCategoryDisposable.dispose();
             fetchAllEmojis();
         } else {
+            if (showAllDisposable != null) showAllDisposable.dispose();
             renderBrandEmojis();
         }
     }
