@@ -294,7 +294,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     Log.e("check","Detail contentUri != null IF");
 
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                    sendIntent.setType("text/x-vcard");
+                    sendIntent.setType("image/png");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String packageName = Telephony.Sms.getDefaultSmsPackage(DetailActivity.this);
@@ -321,6 +321,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             connection.connect();
             InputStream input = connection.getInputStream();
             myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -428,7 +428,7 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
             if (contentUri != null) {
               Log.e( "check", "MoreDetail contentUri != null IF" );
               Intent sendIntent = new Intent(Intent.ACTION_SEND);
-              sendIntent.setType("text/x-vcard");
+              sendIntent.setType("image/png");
               // getDefaultSmsPackage exists only from API 19. Below that, no package is set and
               // the system resolves the intent.
               if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -470,6 +470,8 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
       connection.connect();
       InputStream input = connection.getInputStream();
       Bitmap myBitmap = BitmapFactory.decodeStream(input);
+      input.close();
+      connection.disconnect();
       return myBitmap;
     } catch (IOException e) {
       e.printStackTrace();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -25,6 +26,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         mProgressBar = new ProgressBar(this);
 
         mWebView = (WebView) findViewById(R.id.webView);
+        // shown above the page while it loads
+        ((ViewGroup) mWebView.getParent()).addView(mProgressBar, 1);
         setUpWebView();
         mWebView.setWebViewClient(new MyBrowser(mProgressBar));
         if (!NetworkConnectionHandler.checkNetwork(this)) {

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvovan.Adapters.ActivityAdapter;
+import com.zenvovan.Adapters.BrandsAdapter;
 import com.zenvovan.Adapters.LocationAdapter;
 import com.zenvovan.Adapters.MoreDetailPageAdapter;
 import com.zenvovan.Adapters.MunchiesAdapter;
@@ -99,6 +100,12 @@ public class CataloguePagesTest {
         FlowLayout logoOnly = brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_child_view);
         assertEquals("the upload image brings the client's icons along", 3, withUpload.getChildCount());
         assertEquals(0, logoOnly.getChildCount());
+        BrandsAdapter adapter = (BrandsAdapter) brands.getAdapter();
+        BrandsAdapter.ViewHolder reused = adapter.onCreateViewHolder(brands, 0);
+        adapter.onBindViewHolder(reused, 0);
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals("a reused tile keeps no icons of its earlier client", 0,
+                ((FlowLayout) reused.itemView.findViewById(R.id.ll_child_view)).getChildCount());
 
         Intent detail = tapped(brands, 1);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -102,6 +102,11 @@ public class DetailScreensTest {
         assertEquals("content://com.zenvovan.fileprovider/images/image.png", image.toString());
     }
 
+    private static void assertSharesAPng(Intent message) {
+        assertSharesTheImage(message);
+        assertEquals("image/png", message.getType());
+    }
+
     @Test
     public void theBrandDetailShowsTheClientSavesAndSharesItsLogoAndOpensItsIcons() throws Exception {
         grantStorage();
@@ -126,7 +131,7 @@ public class DetailScreensTest {
         assertEquals("org.example.mail", email.getComponent().getPackageName());
 
         detail.findViewById(R.id.iv_send_message).performClick();
-        assertSharesTheImage(shadowOf(detail).getNextStartedActivity());
+        assertSharesAPng(shadowOf(detail).getNextStartedActivity());
 
         detail.findViewById(R.id.tv_website).performClick();
         assertEquals(Uri.parse("http://greenleaf.example"), shadowOf(detail).getNextStartedActivity().getData());
@@ -209,7 +214,7 @@ public class DetailScreensTest {
         details.findViewById(R.id.iv_send_email).performClick();
         assertSharesTheImage(shadowOf(details).getNextStartedActivity());
         details.findViewById(R.id.iv_send_message).performClick();
-        assertSharesTheImage(shadowOf(details).getNextStartedActivity());
+        assertSharesAPng(shadowOf(details).getNextStartedActivity());
         details.findViewById(R.id.tv_website).performClick();
         assertEquals(Uri.parse("http://greenleaf.example/wave"), shadowOf(details).getNextStartedActivity().getData());
         details.findViewById(R.id.iv_header_setting).performClick();

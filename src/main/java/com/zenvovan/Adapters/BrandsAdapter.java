@@ -51,16 +51,14 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
        final ClientsBrands clientsBrands = clientList.get(position);
-        // Without an upload image the brand logo is shown instead, and the child strip is not
-        // touched.
+        // Cleared first so a reused holder shows no icons of an earlier binding. Without an
+        // upload image the brand logo is shown instead, and the child strip stays empty.
+        holder.llChildView.removeAllViews();
         if (clientList.get(position).getUpload_image() == null) {
 
             Picasso.with(context).load(clientList.get(position).getLogo()).fit().into(holder.img_android);
 
         } else {
-            // Cleared first so a reused holder does not add new icons on top of ones from an
-            // earlier binding.
-            holder.llChildView.removeAllViews();
             Picasso.with(context).load(clientList.get(position).getUpload_image()).fit().into(holder.img_android);
             // A null icon list leaves the strip empty. Elements are cast to Icons, and each child
             // shows that icon's upload image.

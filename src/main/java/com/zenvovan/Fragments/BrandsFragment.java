@@ -149,6 +149,10 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+				// a page that was left for good or rotated away has no screen to show it on
+				if (getActivity() == null) {
+					return;
+				}
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
 				// error responses carry no body
@@ -197,6 +201,9 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				if (getActivity() == null) {
+					return;
+				}
 				dialog.dismiss();
 			}
 		});
@@ -211,6 +218,10 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+				// a page that was left for good or rotated away has no screen to show it on
+				if (getActivity() == null) {
+					return;
+				}
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
 				// error responses carry no body
@@ -232,6 +243,9 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				if (getActivity() == null) {
+					return;
+				}
 				dialog.dismiss();
 			}
 		});

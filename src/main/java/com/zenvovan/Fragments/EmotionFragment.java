@@ -76,6 +76,10 @@ public class EmotionFragment extends HomeBaseFragment {
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+				// a page that was left for good or rotated away has no screen to show it on
+				if (getActivity() == null) {
+					return;
+				}
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
 				// error responses carry no body
@@ -90,6 +94,9 @@ public class EmotionFragment extends HomeBaseFragment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				if (getActivity() == null) {
+					return;
+				}
 				dialog.dismiss();
 
 			}

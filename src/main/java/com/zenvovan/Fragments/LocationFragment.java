@@ -93,6 +93,10 @@ public class LocationFragment extends HomeBaseFragment {
 		call.enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+				// a page that was left for good or rotated away has no screen to show it on
+				if (getActivity() == null) {
+					return;
+				}
 				Log.d("tag", "onResponse");
 				dialog.dismiss();
 				// error responses carry no body
@@ -107,6 +111,9 @@ public class LocationFragment extends HomeBaseFragment {
 
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
+				if (getActivity() == null) {
+					return;
+				}
 				dialog.dismiss();
 
 			}

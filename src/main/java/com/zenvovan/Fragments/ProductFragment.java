@@ -105,6 +105,10 @@ public class ProductFragment extends HomeBaseFragment {
             // the call.
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // a page that was left for good or rotated away has no screen to show it on
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("tag", "onResponse");
                 dialog.dismiss();
                 // error responses carry no body
@@ -122,6 +126,9 @@ public class ProductFragment extends HomeBaseFragment {
             // Network or conversion errors land here. The dialog closes and the grid stays empty.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dialog.dismiss();
 
             }

@@ -241,7 +241,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // SENDTO with a bare mailto: URI limits the handlers to email apps.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra(Intent.EXTRA_EMAIL, "addresses");
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[0]);
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 intent.putExtra(Intent.EXTRA_TEXT, playStoreLink);
                 // On a device with no email app this check skips the launch, so the tap does

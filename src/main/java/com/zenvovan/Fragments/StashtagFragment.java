@@ -109,6 +109,10 @@ public class StashtagFragment extends HomeBaseFragment {
             // the call.
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // a page that was left for good or rotated away has no screen to show it on
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("tag", "onResponse");
                 dialog.dismiss();
                 // error responses carry no body
@@ -126,6 +130,9 @@ public class StashtagFragment extends HomeBaseFragment {
             // Network or conversion errors land here. The dialog closes and the grid stays empty.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dialog.dismiss();
             }
         });
