@@ -159,14 +159,14 @@ public class BrandsFragment extends HomeBaseFragment implements CompoundButton.O
 				if (response.body() == null) {
 					return;
 				}
-				// Cleared only when a response arrives, so after a failure the list keeps its
-				// previous entries.
-				mCombineList.clear();
 				Gson gson = new Gson();
 				mBrands = gson.fromJson(response.body().toString(), BeanBrands.class);
 				if (mBrands.getData() == null || mBrands.getData().isEmpty()) {
 					return;
 				}
+				// Cleared only when an answer with data arrives, so after a failure the list keeps
+				// its previous entries.
+				mCombineList.clear();
 				// Each client comes first, then its icons. Example: client A with 3 icons and
 				// client B with 1 give 6 entries: A, A1, A2, A3, B, B1.
 				for (int i = 0; i < mBrands.getData().get(0).getClients().size(); i++) {
