@@ -131,14 +131,21 @@ public class FormsTest {
         assertEquals(feedbacks, server.feedback.size());
     }
 
-    @Test
-    public void aRefusalShowsTheServersReasonAndKeepsTheFormOpen() {
+    /**
+     * Contact us and feedback with a valid email, and suggest, each with nothing else typed.
+     */
+    private static Activity[] formsWithAnEmail() {
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         type(contact, R.id.et_email, "ann@example.org");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(feedback, R.id.et_email, "bo@example.org");
         SuggestEmojiActivity suggest = Robolectric.buildActivity(SuggestEmojiActivity.class).setup().get();
-        Activity[] forms = {contact, feedback, suggest};
+        return new Activity[]{contact, feedback, suggest};
+    }
+
+    @Test
+    public void aRefusalShowsTheServersReasonAndKeepsTheFormOpen() {
+        Activity[] forms = formsWithAnEmail();
         String[] reasons = {"Please enter your message", "Please enter your feedback", "Please enter a suggestion"};
         for (int i = 0; i < forms.length; i++) {
             ShadowToast.reset();
@@ -152,12 +159,7 @@ public class FormsTest {
     @Test
     public void anErrorStatusLeavesTheFormOpen() {
         Constants.BASE_URL = server.baseUrl() + "gone/";
-        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
-        type(contact, R.id.et_email, "ann@example.org");
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        type(feedback, R.id.et_email, "bo@example.org");
-        SuggestEmojiActivity suggest = Robolectric.buildActivity(SuggestEmojiActivity.class).setup().get();
-        for (Activity form : new Activity[]{contact, feedback, suggest}) {
+        for (Activity form : formsWithAnEmail()) {
             form.findViewById(R.id.tv_submit).performClick();
             assertTrue(Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
             assertFalse(form.isFinishing());
