@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1: the launcher's access-code gate stays in force.
+ * The launcher's access-code gate stays in force.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCodeTest {

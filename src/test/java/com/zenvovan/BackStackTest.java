@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * L1: a caller's back stacks live as long as its activity, across configuration changes.
+ * A caller's back stacks live as long as its activity, across configuration changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackStackTest {

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J4 to J10, the home pages, and J12 for the keys they send: each page's grid comes from the
+ * The home pages, and the detail screen for the keys they send: each page's grid comes from the
  * service, and a tap opens the detail screen with what the page sends.
  */
 @RunWith(RobolectricTestRunner.class)

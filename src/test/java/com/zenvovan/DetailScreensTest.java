@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * J11 the brand detail and J12 the icon detail: what they show, and saving and sharing the image
+ * The brand detail and the icon detail: what they show, and saving and sharing the image
  * that they download from the service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * J16 contact us, J17 feedback and J18 suggest an emoji: the form reaches the service, which
+ * Contact us, feedback and suggest an emoji: the form reaches the service, which
  * answers and keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2 the age check and J3 the home screen, behind the access-code gate.
+ * The age check and the home screen, behind the access-code gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

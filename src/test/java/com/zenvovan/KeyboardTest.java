@@ -51,7 +51,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * K1 to K6: the image keyboard as Android drives an input method, typing into an editor that
+ * The image keyboard as Android drives an input method, typing into an editor that
  * names the content types it takes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: search asks the service for two letters or more and opens a match.
+ * Search asks the service for two letters or more and opens a match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

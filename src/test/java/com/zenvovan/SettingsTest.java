@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14 settings and its invite dialog, J15 Facebook sign-in, and J19 the web pages it opens.
+ * Settings and its invite dialog, Facebook sign-in, and the web pages it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
