@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvovan.Beans.ClientsBrands;
-import com.zenvovan.Beans.Icons;
 import com.zenvovan.R;
 import com.zenvovan.Utils.FlowLayout;
 import com.squareup.picasso.Picasso;
@@ -60,12 +59,11 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.ViewHolder
 
         } else {
             Picasso.with(context).load(clientList.get(position).getUpload_image()).fit().into(holder.img_android);
-            // A null icon list leaves the strip empty. Elements are cast to Icons, and each child
-            // shows that icon's upload image.
+            // A null icon list leaves the strip empty. Each child shows that icon's upload image.
             if (clientList.get(position).getIconsList() != null){
             for (int i = 0; i < clientList.get(position).getIconsList().size(); i++) {
 
-                holder.llChildView.addView(getSymptomNameView(((Icons) clientList.get(position).getIconsList().get(i)).getUpload_image()));
+                holder.llChildView.addView(getSymptomNameView(clientList.get(position).getIconsList().get(i).getUpload_image()));
             }}
         }
         // This listener is set for every row, whichever image branch ran.

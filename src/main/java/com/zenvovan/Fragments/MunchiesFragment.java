@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenvovan.Adapters.MunchiesAdapter;
 import com.zenvovan.Beans.BeanMunchies;
-import com.zenvovan.Beans.DataMunchies;
 import com.zenvovan.Beans.Icons;
 import com.zenvovan.MoreDetailsActivity;
 import com.zenvovan.R;
@@ -167,7 +166,7 @@ public class MunchiesFragment extends HomeBaseFragment {
             return;
         }
 
-        MunchiesAdapter adapter = new MunchiesAdapter(getActivity(), ((DataMunchies) beanMunchies.getDataMunchies().get(0)).
+        MunchiesAdapter adapter = new MunchiesAdapter(getActivity(), beanMunchies.getDataMunchies().get(0).
                 getIconsMunchies());
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenvovan.Adapters.ProductsAdapter;
 import com.zenvovan.Beans.BeanProducts;
-import com.zenvovan.Beans.DataProducts;
 import com.zenvovan.Beans.Icons;
 import com.zenvovan.MoreDetailsActivity;
 import com.zenvovan.R;
@@ -163,7 +162,7 @@ public class ProductFragment extends HomeBaseFragment {
         if (beanProducts.getDataProducts() == null || beanProducts.getDataProducts().isEmpty()) {
             return;
         }
-        ProductsAdapter adapter = new ProductsAdapter(getActivity(), ((DataProducts) beanProducts.getDataProducts().get(0)).getIconsProducts());
+        ProductsAdapter adapter = new ProductsAdapter(getActivity(), beanProducts.getDataProducts().get(0).getIconsProducts());
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);
 

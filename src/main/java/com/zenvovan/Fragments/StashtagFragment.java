@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zenvovan.Adapters.StashtagAdapter;
 import com.zenvovan.Beans.BeanStashtag;
-import com.zenvovan.Beans.DataStashtag;
 import com.zenvovan.Beans.Icons;
 import com.zenvovan.MoreDetailsActivity;
 import com.zenvovan.R;
@@ -165,7 +164,7 @@ public class StashtagFragment extends HomeBaseFragment {
             return;
         }
 
-        StashtagAdapter adapter = new StashtagAdapter(getActivity(), ((DataStashtag) beanStashtag.getDataStashtag().get(0)).
+        StashtagAdapter adapter = new StashtagAdapter(getActivity(), beanStashtag.getDataStashtag().get(0).
                 getIconsStashtag());
         adapter.setListener(listener);
         recyclerView.setAdapter(adapter);
