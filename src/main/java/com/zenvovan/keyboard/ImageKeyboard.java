@@ -222,7 +222,7 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
 
             // From API 25 the flag lets commitContent grant read access itself. Earlier versions
             // grant to the editor package explicitly.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 flag = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
             } else {
                 flag = 0;
@@ -283,7 +283,7 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
             return false;
         }
         final int packageUid = inputBinding.getUid();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final AppOpsManager appOpsManager =
                     (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
@@ -542,9 +542,8 @@ public class ImageKeyboard extends InputMethodService implements KeyboardView.On
                 ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
                         KeyEvent.KEYCODE_ENTER));
                 break;
-            // -2 is Keyboard.KEYCODE_MODE_CHANGE. It toggles between letters and symbols, building
-            // the symbol keyboard once and reusing it.
-            case -2:
+            // Toggles between letters and symbols, building the symbol keyboard once and reusing it.
+            case Keyboard.KEYCODE_MODE_CHANGE:
                 if (keyboardView != null) {
                     if (mKeyboardState == R.integer.keyboard_normal) {
                         if (symbolKeyboard == null) {
