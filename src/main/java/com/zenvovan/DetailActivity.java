@@ -156,13 +156,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.iv_save_image:
                 if (saveImageBitmap != null) {
 
-
-                    long unixTime = System.currentTimeMillis() / 1000L;
-                    String.valueOf(unixTime);
-
                     if (!filename.equals("")) {
                         if (mRuntimePermission.hasPermission(ALL_PERMISSIONS)) {
-                            boolean status = storeImage(saveImageBitmap, filename);
+                            storeImage(saveImageBitmap, filename);
                         } else {
                             mRuntimePermission.requestPermission(DetailActivity.this, ALL_PERMISSIONS, ALL_REQUEST_CODE);
                         }
@@ -415,7 +411,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     sendSms();
                 } else {
 
-                    boolean status = storeImage(saveImageBitmap, filename);
+                    storeImage(saveImageBitmap, filename);
 
                 }
                 break;

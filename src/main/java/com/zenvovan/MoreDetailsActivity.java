@@ -289,7 +289,6 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
         if (value != null) {
           Picasso.with( this).load( value.getUpload_image()).fit().into( mIvMainImage);
           filename = value.getName();
-          int position = mBundle.getInt("position", 0);
           mRecentIcon = new Icons();
           new DownloadImage( value.getUpload_image()).execute();
           mTvMainImageName.setText(value.getName());
@@ -316,7 +315,6 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
   public ArrayList<Icons> getSubProducts(){
     String currentName = mCombineBean.getName();
     ArrayList<Icons> mIconList = new ArrayList<>();
-    ArrayList<Icons> mCombineList = new ArrayList<>();
     // Other brands of the same client, excluding the one being shown
     for(int i=0;i<BrandsFragment.mCombineList.size();i++) {
         // Called on strclientId, so the bundled CombineBeans must carry a client id.
@@ -346,7 +344,6 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
         break;
       case R.id.iv_save_image:
         if(saveImageBitmap!=null) {
-          final Long timestamp = System.currentTimeMillis() / 1000;
           // An empty title means no file name, so nothing is saved.
           if (!filename.equals("")) {
             // Without storage permission, the save is retried from onRequestPermissionsResult once
