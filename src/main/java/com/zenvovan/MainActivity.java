@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the activity.
      */
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void onContactsDenied() {
+    void onStorageDenied() {
         Toast.makeText(this, "Permission not granted", Toast.LENGTH_SHORT).show();
         finish();
     }

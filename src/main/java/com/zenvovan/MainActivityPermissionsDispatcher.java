@@ -35,7 +35,7 @@ final class MainActivityPermissionsDispatcher {
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.InitInstances();
         } else {
-          target.onContactsDenied();
+          target.onStorageDenied();
         }
         break;
       // Results for other request codes are ignored.

@@ -528,8 +528,8 @@ public class MoreDetailsActivity extends AppCompatActivity implements View.OnCli
   class DownloadImage extends AsyncTask<Void, Void, Bitmap> {
     String url;
 
-    DownloadImage(String url1) {
-      this.url = url1;
+    DownloadImage(String url) {
+      this.url = url;
     }
 
 

@@ -42,7 +42,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
     }
 
     public interface ActivityItemClickListener {
-        void onItemClicked(Icons clientsBrands);
+        void onItemClicked(Icons iconsActivity);
     }
 
     public void setListener(ActivityItemClickListener listener) {

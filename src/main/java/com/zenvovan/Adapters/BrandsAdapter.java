@@ -63,7 +63,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.ViewHolder
             if (clientList.get(position).getIconsList() != null){
             for (int i = 0; i < clientList.get(position).getIconsList().size(); i++) {
 
-                holder.llChildView.addView(getSymptomNameView(clientList.get(position).getIconsList().get(i).getUpload_image()));
+                holder.llChildView.addView(getChildIconView(clientList.get(position).getIconsList().get(i).getUpload_image()));
             }}
         }
         // This listener is set for every row, whichever image branch ran.
@@ -78,12 +78,12 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.ViewHolder
      * Builds one child icon view. It is inflated without a parent, so the FlowLayout gives it
      * layout params when it is added.
      */
-    private View getSymptomNameView(String model) {
+    private View getChildIconView(String imageUrl) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_symptom_name, null);
-        ImageView ibSymptomDetail = (ImageView) v.findViewById(R.id.iv_row_child);
+        ImageView ivChildIcon = (ImageView) v.findViewById(R.id.iv_row_child);
 
-        Picasso.with(context).load(model).fit().into(ibSymptomDetail);
-        ibSymptomDetail.setOnClickListener(new View.OnClickListener() {
+        Picasso.with(context).load(imageUrl).fit().into(ivChildIcon);
+        ivChildIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -65,12 +65,12 @@ public class CombinesBrandAdapter extends RecyclerView.Adapter<CombinesBrandAdap
      * Builds one child icon view for a FlowLayout strip. It is inflated without a parent, so the
      * container gives it layout params on addView.
      */
-    private View getSymptomNameView(String model) {
+    private View getChildIconView(String imageUrl) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_symptom_name, null);
-        ImageView ibSymptomDetail = (ImageView) v.findViewById(R.id.iv_row_child);
+        ImageView ivChildIcon = (ImageView) v.findViewById(R.id.iv_row_child);
 
-        Picasso.with(context).load(model).fit().into(ibSymptomDetail);
-        ibSymptomDetail.setOnClickListener(new View.OnClickListener() {
+        Picasso.with(context).load(imageUrl).fit().into(ivChildIcon);
+        ivChildIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -26,9 +26,9 @@ public class DetailPageAdapter extends RecyclerView.Adapter<DetailPageAdapter.Vi
     /**
      * The list is held by reference, so item count and binding follow later changes by the caller.
      */
-    public DetailPageAdapter(Context context, ArrayList<Icons> iconsMunchiesList) {
+    public DetailPageAdapter(Context context, ArrayList<Icons> iconsDetailsList) {
         this.context = context;
-        this.iconsDetailsList = iconsMunchiesList;
+        this.iconsDetailsList = iconsDetailsList;
     }
 
     public interface DetailsItemClickListener {

@@ -40,7 +40,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
     }
     public interface LocationItemClickListener {
-        void onItemClicked(Icons clientsBrands);
+        void onItemClicked(Icons iconsLocation);
     }
 
     public void setListener(LocationItemClickListener listener) {

@@ -23,9 +23,9 @@ public class MoreDetailPageAdapter extends RecyclerView.Adapter<MoreDetailPageAd
     private Context context;
     private DetailsItemClickListener listener;
 
-    public MoreDetailPageAdapter(Context context, ArrayList<Icons> iconsMunchiesList) {
+    public MoreDetailPageAdapter(Context context, ArrayList<Icons> iconsDetailsList) {
         this.context = context;
-        this.iconsDetailsList = iconsMunchiesList;
+        this.iconsDetailsList = iconsDetailsList;
     }
 
     public interface DetailsItemClickListener {

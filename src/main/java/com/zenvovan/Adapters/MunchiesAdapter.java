@@ -39,7 +39,7 @@ public class MunchiesAdapter extends RecyclerView.Adapter<MunchiesAdapter.ViewHo
 
     }
     public interface MunchiesItemClickListener {
-        void onItemClicked(Icons clientsBrands);
+        void onItemClicked(Icons iconsMunchies);
     }
 
     public void setListener(MunchiesItemClickListener listener) {

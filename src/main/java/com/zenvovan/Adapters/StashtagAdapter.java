@@ -39,7 +39,7 @@ public class StashtagAdapter extends RecyclerView.Adapter<StashtagAdapter.ViewHo
 
     }
     public interface StashtagItemClickListener {
-        void onItemClicked(Icons clientsBrands);
+        void onItemClicked(Icons iconsStashtag);
     }
 
     public void setListener(StashtagItemClickListener listener) {

@@ -566,18 +566,18 @@ public class EmojiStickersView extends LinearLayout implements EmojiGenericAdapt
                             setGenericAdapter(genericEmojiBeans);
                         } else {
                             // No sub-category icons: open the tapped item in the full-screen detail view
-                            EmojiDetailView fullScreenEmojiFragment = new EmojiDetailView(getContext(), genericEmojiBean);
-                            ImageKeyboard.getViewStack().add(fullScreenEmojiFragment);
+                            EmojiDetailView emojiDetailView = new EmojiDetailView(getContext(), genericEmojiBean);
+                            ImageKeyboard.getViewStack().add(emojiDetailView);
                             ImageKeyboard.getFullScreenViewContainer().setVisibility(VISIBLE);
                             // INVISIBLE rather than GONE keeps the category view's layout size
                             // while the detail view covers it.
                             ImageKeyboard.getViewContainer().setVisibility(INVISIBLE);
                             // indexOf returns the first match, which is the instance just created,
-                            // so this adds fullScreenEmojiFragment itself to the full-screen
+                            // so this adds emojiDetailView itself to the full-screen
                             // container.
                             ImageKeyboard.getFullScreenViewContainer().addView(
                                     ImageKeyboard.getViewStack().get(
-                                            ImageKeyboard.getViewStack().indexOf(fullScreenEmojiFragment)));
+                                            ImageKeyboard.getViewStack().indexOf(emojiDetailView)));
                         }
                         // Reached on every successful response, whichever branch ran.
                         ImageKeyboard.progressBar.setVisibility(GONE);
@@ -781,13 +781,13 @@ public class EmojiStickersView extends LinearLayout implements EmojiGenericAdapt
             ImageKeyboard.progressBar.setVisibility(VISIBLE);
             fetchSubCategoriyEmojis(icons);
         } else {
-            EmojiDetailView fullScreenEmojiFragment = new EmojiDetailView(getContext(), icons);
-            ImageKeyboard.getViewStack().add(fullScreenEmojiFragment);
+            EmojiDetailView emojiDetailView = new EmojiDetailView(getContext(), icons);
+            ImageKeyboard.getViewStack().add(emojiDetailView);
             ImageKeyboard.getFullScreenViewContainer().setVisibility(VISIBLE);
             ImageKeyboard.getViewContainer().setVisibility(INVISIBLE);
             ImageKeyboard.getFullScreenViewContainer().addView(
                     ImageKeyboard.getViewStack().get(
-                            ImageKeyboard.getViewStack().indexOf(fullScreenEmojiFragment)));
+                            ImageKeyboard.getViewStack().indexOf(emojiDetailView)));
         }
     }
 

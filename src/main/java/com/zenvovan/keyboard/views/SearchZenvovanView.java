@@ -208,10 +208,10 @@ public class SearchZenvovanView extends LinearLayout implements KeyboardView.OnK
                         etSearch.setEnabled(false);
                     }
                     @Override
-                    public void onNext(SearchEmojiResponse brandCategoryResponse) {
+                    public void onNext(SearchEmojiResponse searchEmojiResponse) {
                         progressContainer.setVisibility(View.GONE);
                         etSearch.setEnabled(true);
-                        renderSearchResult(brandCategoryResponse);
+                        renderSearchResult(searchEmojiResponse);
                     }
 
                     @Override
