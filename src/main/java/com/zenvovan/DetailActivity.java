@@ -336,9 +336,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Bitmap doInBackground(Void... params) {
 
-            Bitmap bitmap = getBitmapFromURL(url);
-
-            return bitmap;
+            return getBitmapFromURL(url);
         }
 
         @Override

@@ -84,8 +84,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         if (email == null) {
             return false;
         } else {
-            boolean b = Patterns.EMAIL_ADDRESS.matcher(email).matches();
-            return b;
+            return Patterns.EMAIL_ADDRESS.matcher(email).matches();
         }
     }
 
