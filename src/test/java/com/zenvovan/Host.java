@@ -20,6 +20,7 @@ import emojiservice.EmojiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -47,6 +48,9 @@ public final class Host {
         // each test is a new app process with new folders, which FileProvider's static cache of
         // its roots does not know
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // the detail screens' image downloads run as they start, so none outlives its test and
+        // shows its "saved" in the next one
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return server;
     }
 
