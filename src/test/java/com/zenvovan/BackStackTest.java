@@ -14,6 +14,7 @@ import com.renvalor.library.BStack;
 import com.renvalor.library.BackStack;
 import com.renvalor.library.BackStackManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackStackTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.dropLateAnswers();
+    }
 
     @Test
     public void theManagerOutlivesRotationsAndIsLetGoWhenTheActivityFinishes() {

@@ -2,6 +2,7 @@ package com.zenvovan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Binder;
@@ -21,6 +22,7 @@ import emojiservice.EmojiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -36,11 +38,13 @@ import java.util.function.BooleanSupplier;
 public final class Host {
 
     private static EmojiServer server;
+    private static Application testApplication;
 
     private Host() {
     }
 
     public static synchronized EmojiServer server() throws Exception {
+        dropLateAnswers();
         if (server == null) {
             server = EmojiServer.start(new File("stubs/api"), 0);
         }
@@ -52,6 +56,25 @@ public final class Host {
         // shows its "saved" in the next one
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return server;
+    }
+
+    /**
+     * Once a test, at its start: waits until the calls that an earlier test left running have
+     * answered, then drops what they posted to the main looper, so that no late answer reaches an
+     * old screen in this test.
+     */
+    public static synchronized void dropLateAnswers() throws InterruptedException {
+        if (testApplication == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        testApplication = RuntimeEnvironment.getApplication();
+        // OkHttp names the thread of a running call "OkHttp " and the call's URL
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("OkHttp http"))) {
+            Thread.sleep(20);
+        }
+        ShadowPausedLooper.resetLoopers();
     }
 
     /**
